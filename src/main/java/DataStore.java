@@ -25,13 +25,13 @@ public class DataStore {
 	}
 
 	/**
-	 * Expects at least three bytes. A shorter record throws here, loadData catches it, and the
-	 * fields keep their earlier values.
+	 * Expects at least three bytes. A shorter record throws at the first read, before any field
+	 * is set; loadData catches it, and the fields keep their earlier values.
 	 */
 	private void parseStorageData(byte[] inBytes) {
+		byVibro = inBytes[2];
 		byMusic = inBytes[0];
 		bySound = inBytes[1];
-		byVibro = inBytes[2];
 	}
 
 	/**
