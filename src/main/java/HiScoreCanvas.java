@@ -52,14 +52,15 @@ public class HiScoreCanvas extends Canvas {
 		g.setColor( 0xffffff );
 		g.fillRect( 0, 0, getWidth(), getHeight() );
 		g.setColor( 0 );
+		// the scores go one a line below the picture or the title
+		int h = g.getFont().getHeight();
+		int yLine = h;
 		if (  hiImage != null ) {
 			g.setColor( 0x0000ff );
 			g.drawImage ( hiImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+			yLine = hiImage.getHeight();
 		} else 
     		g.drawString( STR_TIT, getWidth() / 2, 0, Graphics.HCENTER | Graphics.TOP );
-		// One score a line, below the picture or the title.
-		int h = g.getFont().getHeight();
-		int yLine = ( hiImage != null ) ? hiImage.getHeight() : h;
 		for( int i = 0; i < nScores; i++ )
 			g.drawString( Integer.toString( scores[i] ), getWidth() / 2, yLine + i * h, Graphics.HCENTER | Graphics.TOP );
 	} 
