@@ -18,6 +18,9 @@ public class BaseMidl extends MIDlet {
 
 	static MIDlet midlet;
 
+	// built at the first key on the splash, then kept, so a restart brings back the same game
+	MenuList menu;
+
 	public BaseMidl() {
 	}
 
@@ -64,10 +67,10 @@ public class BaseMidl extends MIDlet {
 		} 
 
 		protected void keyPressed( int code ) {
-			// Any key leaves the splash for the menu. A new MenuList is built on each such key
-			// press.
-			MenuList menu = new MenuList( BaseMidl.STR_MENU );
-			base.display.setCurrent( menu );
+			// Any key leaves the splash for the menu, which is built only once.
+			if( base.menu == null )
+				base.menu = new MenuList( BaseMidl.STR_MENU );
+			base.display.setCurrent( base.menu );
 		}
 	}
 }

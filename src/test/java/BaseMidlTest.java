@@ -45,7 +45,7 @@ public class BaseMidlTest {
 		throw new AssertionError( type.getName() + " not shown, but " + current() );
 	}
 
-	/** Starts the MIDlet as the phone does: the splash first, then a key brings a new menu. */
+	/** Starts the MIDlet as the phone does: the splash first, then a key brings the menu. */
 	static MenuList menu() throws Exception {
 		MIDletBridge.getMIDletAccess( BaseMidl.midlet ).startApp();
 		waitFor( BaseMidl.SplashCanvas.class );
@@ -97,6 +97,7 @@ public class BaseMidlTest {
 
 	@Test
 	public void resumeWaitsForAGameThenGoesOnWithIt() throws Exception {
+		( (BaseMidl) BaseMidl.midlet ).menu = null;
 		MenuList menu = menu();
 		select( menu, MenuList.CMD_CONT );
 		Thread.sleep( 300 );
@@ -109,6 +110,11 @@ public class BaseMidlTest {
 		select( menu, MenuList.CMD_CONT );
 		assertSame( game, waitFor( MainCanvas.class ) );
 		assertMoving( game );
+
+		// paused and started again by the phone: the splash, then the same menu and game
+		MIDletBridge.getMIDletAccess( BaseMidl.midlet ).pauseApp();
+		select( menu(), MenuList.CMD_CONT );
+		assertSame( game, waitFor( MainCanvas.class ) );
 	}
 
 	@Test
