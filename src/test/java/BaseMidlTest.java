@@ -97,6 +97,7 @@ public class BaseMidlTest {
 
 	@Test
 	public void resumeWaitsForAGameThenGoesOnWithIt() throws Exception {
+		// the MIDlet keeps its menu: drop it, so this one has no game yet
 		( (BaseMidl) BaseMidl.midlet ).menu = null;
 		MenuList menu = menu();
 		select( menu, MenuList.CMD_CONT );
