@@ -58,10 +58,9 @@ public class SetList extends List implements CommandListener {
 		append( STR_VBR, vbrImage );
 		
 		DataStore data = new DataStore();
-		boolean[] set = new boolean[3];
 		// If the store is missing, loadSettings creates it with all options on, so the first view
 		// shows all three checked.
-		set = data.loadSettings();
+		boolean[] set = data.loadSettings();
 	    setSelectedFlags( set );	    
 	    addCommand( backCommand );
 	    setCommandListener( this );
