@@ -84,10 +84,10 @@ public class SetList extends List implements CommandListener {
 		// Settings are written only on Back. Until then, toggles exist only in the list.
 		if( cmd == backCommand ) {
 			// getSelectedFlags needs an array at least as long as the list, here 3.
-			boolean[] Items = new boolean[3];
-			getSelectedFlags( Items );
+			boolean[] items = new boolean[3];
+			getSelectedFlags( items );
 	 		DataStore data = new DataStore();
-	 		data.saveSettings( Items[0], Items[1], Items[2] );
+	 		data.saveSettings( items[0], items[1], items[2] );
 			Display.getDisplay( BaseMidl.midlet ).setCurrent( parent );
 		}
 	}	
